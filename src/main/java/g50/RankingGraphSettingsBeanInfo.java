@@ -1,0 +1,10 @@
+package g50;
+
+import java.beans.SimpleBeanInfo;
+
+/**
+ * The Class RankingGraphSettingsBeanInfo.
+ */
+public class RankingGraphSettingsBeanInfo extends SimpleBeanInfo {
+
+}

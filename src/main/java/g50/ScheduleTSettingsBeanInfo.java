@@ -1,0 +1,9 @@
+package g50;
+
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Adds nothing; SimpleBeanInfo's null results leave bean properties to default reflection.
+ */
+public class ScheduleTSettingsBeanInfo extends SimpleBeanInfo {
+}

@@ -1,0 +1,43 @@
+package g50.apl;
+
+import g50.core.AttrRecord;
+
+/**
+ * Record of four data values. The *_DATA_I indexes give each value's position in the name list
+ * that getName returns.
+ */
+public class McpTrendYRecord extends BaseRecord {
+    public static final String MCP_TREND_Y_RECORD = "McpTrendYRecord";
+    public static final String MCP_1 = "DATA1";
+    public static final String MCP_2 = "DATA2";
+    public static final String MCP_3 = "DATA3";
+    public static final String MCP_4 = "DATA4";
+    public static final String MCP_1_DATA = "Data1";
+    public static final String MCP_2_DATA = "Data2";
+    public static final String MCP_3_DATA = "Data3";
+    public static final String MCP_4_DATA = "Data4";
+    public static final String UNIT_CODE_DATA = "UnitCode";
+    private static final String[] PROPERTY_NAME = {
+        MCP_1_DATA,
+        MCP_2_DATA,
+        MCP_3_DATA,
+        MCP_4_DATA
+    };
+
+    public static final int MCP_1_DATA_I = 0;
+    public static final int MCP_2_DATA_I = 1;
+    public static final int MCP_3_DATA_I = 2;
+    public static final int MCP_4_DATA_I = 3;
+    public static final int UNIT_CODE_DATA_I = 2;
+
+    public McpTrendYRecord(AttrRecord attrRecord) {
+        super(attrRecord);
+    }
+
+    @Override
+    public String[] getName() {
+        // A copy is returned so callers cannot reorder the shared name list that the indexes rely
+        // on.
+        return PROPERTY_NAME.clone();
+    }
+}
