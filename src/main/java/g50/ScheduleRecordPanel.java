@@ -374,7 +374,7 @@ public class ScheduleRecordPanel extends Panel {
                         // yields.
                         if (groupData.isCEh()) {
                             temp = TempConverter.toDspString((int) (ttemp * 10), temperatureScale, true);
-                            String decimalPoint = TempConverter.changeDecimalPoint(
+                            char decimalPoint = TempConverter.changeDecimalPoint(
                                     Resource.getString("Resource_DecimalPoint"));
                             temp = TempConverter.replaceDecimalPoint(temp, decimalPoint);
                         } else {
