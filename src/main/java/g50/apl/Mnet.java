@@ -9,12 +9,14 @@ import g50.core.OpenDuet;
 import java.util.Vector;
 
 /**
- * The Mnet table: one record per unit address and one per group of an EC (E, left out for EC 0),
- * and the EC's status lists (alarms, DDC alarms, filter signs, refrigerant systems).
- * Arrays are indexed by address or group number; every method returns null on failure.
+ * The M-NET of an EC (E, left out for EC 0): the Mnet table (one record per unit address), the
+ * MnetGroup table (one record per group) and the Mnet lists of the EC's status (alarms, DDC alarms,
+ * filter signs, refrigerant systems). Arrays are indexed by address or group number; every method
+ * returns null on failure.
  */
 public abstract class Mnet extends OpenDuet implements G50Table {
 	public static final String MNET_NAME = "Mnet";
+	public static final String MNET_GROUP_NAME = "MnetGroup";
 
 	public static final String E = "E";
 	public static final String ADDRESS = "Address";
@@ -50,9 +52,9 @@ public abstract class Mnet extends OpenDuet implements G50Table {
 		return getData(client, MNET_NAME, ADDRESS, ec, optionTable, ADDRESS_MAX);
 	}
 
-	/** The same as getAddressData, per group number 1 to 50. */
+	/** The same as getAddressData, from the MnetGroup table by group number 1 to 50. */
 	public static String[][] getGroupData(HttpClient client, int ec, String[][] optionTable) {
-		return getData(client, MNET_NAME, GROUP, ec, optionTable, GROUP_MAX);
+		return getData(client, MNET_GROUP_NAME, GROUP, ec, optionTable, GROUP_MAX);
 	}
 
 	/**
@@ -178,7 +180,7 @@ public abstract class Mnet extends OpenDuet implements G50Table {
 				req[g] = record(ec, GROUP, Integer.toString(g));
 				req[g].addElement(new Attr(FILTER_SIGN, RESET));
 			}
-			return OpenDuet.setRequest(client, MNET_NAME, req);
+			return OpenDuet.setRequest(client, MNET_GROUP_NAME, req);
 		}
 		catch (RuntimeException e) {
 			return null;

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 
 /**
- * The settings of a group, read from the Bulk attribute of its Mnet group record: items
+ * The settings of a group, read from the Bulk attribute of its MnetGroup record: items
  * "Name=Value" separated by ";", for example "Model=IC;GroupType=NEW;FanModeSW=ENABLE". Each
  * getter returns the value of the item of its name, or null when the Bulk has none.
  */

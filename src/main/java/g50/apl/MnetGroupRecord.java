@@ -5,8 +5,6 @@ package g50.apl;
  * sub model, and its address. Built from the Mnet table's address data.
  */
 public class MnetGroupRecord extends BaseRecord {
-	public static final String MNET_GROUP_RECORD = "MnetGroupRecord";
-
 	private static final String[] PROPERTY_NAME = {
 		"Group", "Model", "SubModel", "Address"
 	};
