@@ -1,0 +1,24 @@
+package g50.apl;
+
+import g50.core.AttrRecord;
+
+/**
+ * One step of a weekly schedule's day (ScheduleControl WPatternList).
+ */
+public class WPatternRecord extends PatternRecord {
+	public static final String W_PATTERN_RECORD = "WPatternRecord";
+
+	public WPatternRecord(AttrRecord rec) {
+		super(rec);
+	}
+
+	public WPatternRecord(String index, String hour, String minute, String drive, String mode,
+			String setTemp, String setTemp1, String setTemp2, String setTemp3, String setbackHigh,
+			String setbackLow, String airDirection, String fanSpeed, String driveItem,
+			String modeItem, String setTempItem, String ventMode, String humid) {
+		super(new String[] {
+			index, hour, minute, drive, mode, setTemp, setTemp1, setTemp2, setTemp3, setbackHigh,
+			setbackLow, airDirection, fanSpeed, driveItem, modeItem, setTempItem, ventMode, humid
+		});
+	}
+}
