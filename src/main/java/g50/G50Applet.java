@@ -11,7 +11,6 @@ import g50.apl.McNameRecord;
 import g50.apl.McRecord;
 import g50.apl.MeasureSelf;
 import g50.apl.Mnet;
-import g50.apl.MnetGroupRecord;
 import g50.apl.MnetRecord;
 import g50.apl.OcNameRecord;
 import g50.apl.OcRecord;
@@ -34,10 +33,8 @@ public class G50Applet extends Applet {
 	/** SystemData settings read at init; the getters below return them by index. */
 	private static final String[] SYSTEM_NAME = {
 		"Model", "Version", "VersionIF", "DateFormat", "TimeFormat", "TempUnit", "PressUnit",
-		"FilterSign", "ShortName", "RoomTemp", "Occupancy", "Brightness", "RoomHumidity", "ExistEc"
+		"FilterSign", "ShortName", "RoomTemp", "Occupancy", "Brightness", "RoomHumidity"
 	};
-	/** Unit settings asked of each address for the group list; the address is the index. */
-	private static final String[] UNIT_NAME = { "Group", "Model" };
 
 	/** Auto renew, kept for the next screen of the same browser session. */
 	private static boolean AutoUpdate = true;
@@ -77,42 +74,21 @@ public class G50Applet extends Applet {
 
 	private boolean load() {
 		String[] data = SystemData.getData(Client, SYSTEM_NAME);
-		if (data == null) return false;
+		boolean[] ec = SystemData.existEC(Client);
+		if (data == null || ec == null) return false;
 		SystemValue = data;
-		// One character per EC 0 to 3, '1' when it exists; without it the controller is alone.
-		String ec = (data[13] == null) ? "1" : data[13];
-		for (int i = 0; i <= 3; i++) ExistEc[i] = i < ec.length() && ec.charAt(i) == '1';
+		ExistEc = ec;
 		if ((FunctionList = FunctionControl.getFunctionList(Client)) == null) return false;
 		if ((AreaGroupList = ControlGroup.getAreaGroupList(Client)) == null) return false;
 		if ((AreaList = ControlGroup.getAreaList(Client)) == null) return false;
 		for (int i = 0; i <= 3; i++) {
 			if (!ExistEc[i]) continue;
-			if ((MnetGroupList[i] = readMnetGroupList(i)) == null) return false;
+			if ((MnetGroupList[i] = Mnet.getMnetGroupList(Client, i)) == null) return false;
 			if ((MnetList[i] = ControlGroup.getMnetList(Client, i)) == null) return false;
 			if ((ViewInfoList[i] = ControlGroup.getViewInfoList(Client, i)) == null) return false;
 			if ((DdcInfoList[i] = ControlGroup.getDdcInfoList(Client, i)) == null) return false;
 		}
 		return true;
-	}
-
-	/** The units of each group 1 to 50 of an EC, as MnetGroupRecord, from their Group setting. */
-	private Vector[] readMnetGroupList(int ec) {
-		String[][] target = new String[251][];
-		for (int i = 1; i <= 50; i++) target[i] = UNIT_NAME;
-		for (int i = 201; i <= 250; i++) target[i] = UNIT_NAME;
-		String[][] data = Mnet.getAddressData(Client, ec, target);
-		if (data == null || data.length != target.length) return null;
-		Vector[] list = new Vector[51];
-		for (int i = 0; i <= 250; i++) {
-			try {
-				int group = Integer.parseInt(data[i][0]);
-				if (group < 1 || group > 50) continue;
-				if (list[group] == null) list[group] = new Vector();
-				list[group].addElement(new MnetGroupRecord(data[i][0], data[i][1], Integer.toString(i)));
-			} catch (RuntimeException e) {
-			}
-		}
-		return list;
 	}
 
 	public boolean isEntry() {
@@ -201,7 +177,7 @@ public class G50Applet extends Applet {
 		return AreaList;
 	}
 
-	/** [EC][group 1 to 50]: Vector of MnetGroupRecord, null for a group without units. */
+	/** [EC][group]: Vector of MnetGroupRecord, entry 0 the units in no group. */
 	public Vector[][] getMnetGroupList() {
 		return MnetGroupList;
 	}
@@ -264,7 +240,7 @@ public class G50Applet extends Applet {
 	/** Names of the controller's own meters 1 to 4. */
 	public String[] getMeasureSelfNames() {
 		if (MeasureSelfNames == null) {
-			MeasureSelfNames = MeasureSelf.getData(Client, new String[] { "Name1", "Name2", "Name3", "Name4" });
+			MeasureSelfNames = MeasureSelf.getData(Client, MeasureSelf.NAME_ALL);
 		}
 		return MeasureSelfNames;
 	}
