@@ -41,6 +41,8 @@ public class NewAppletDialog extends DialogBase implements ActionListener {
 		buttonCenter = createButton("center");
 		buttonRight = createButton("right");
 		setSize(width, height);
+		// hidden until show()
+		setVisible(false);
 	}
 
 	private SimpleButton createButton(String command) {

@@ -60,7 +60,7 @@ public class SummerTimeDialog extends SelectDialogPanel implements
 			String title, String day, String month, String time,
 			String okString, String cancelString, Font font, Image upImage,
 			Image downImage) {
-		super(selectDialogPanelI, title, okString, cancelString, font);
+		super(selectDialogPanelI, title, cancelString, okString, font);
 
 		int leftX = 20;
 		int x = leftX;
