@@ -247,7 +247,7 @@ protected Vector getGroupNumber()
 	}
 
 	Vector vector=new Vector();
-	Group obj2=null;
+	EcGroup obj2=null;
 	Vector argl=null;
 	int cnt=0;
 	// item index n (n>=1) in the choice is the n-th existing area

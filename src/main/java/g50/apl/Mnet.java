@@ -172,13 +172,18 @@ public abstract class Mnet extends OpenDuet implements G50Table {
 
 	/** Resets the filter sign of each group g of an EC whose group[g] is true (51 entries). */
 	public static String setFilterSign(HttpClient client, int ec, boolean[] group) {
+		return setGroupData(client, ec, group, FILTER_SIGN, RESET);
+	}
+
+	/** Sets the attribute name to value in each group g of an EC whose group[g] is true (51 entries). */
+	public static String setGroupData(HttpClient client, int ec, boolean[] group, String name, String value) {
 		try {
 			if (ec < 0 || ec > EC_MAX || group.length != GROUP_MAX + 1) return null;
 			AttrRecord[] req = new AttrRecord[GROUP_MAX + 1];
 			for (int g = GROUP_MIN; g <= GROUP_MAX; g++) {
 				if (!group[g]) continue;
 				req[g] = record(ec, GROUP, Integer.toString(g));
-				req[g].addElement(new Attr(FILTER_SIGN, RESET));
+				req[g].addElement(new Attr(name, value));
 			}
 			return OpenDuet.setRequest(client, MNET_GROUP_NAME, req);
 		}

@@ -22,6 +22,11 @@ public class UserRecord extends BaseRecord {
 		super(rec);
 	}
 
+	/** Takes the values in the order of getName(). */
+	public UserRecord(String[] value) {
+		super(value);
+	}
+
 	public String[] getName() {
 		return (String[])PROPERTY_NAME.clone();
 	}
