@@ -274,15 +274,15 @@ implements Runnable, PushPanelInterface, PanelSelectorInterface{
 
     public void showRemoteIODialog(Integer address){
         remoteIODialogAddress=address;
-        // The address and state are set before the request starts, because the worker reads the
-        // address.
+        // The address, state and loading status are set before the request starts, because the
+        // worker reads the address and may show its answer before this thread goes on.
         remoteIORequestStatus=1;
         remoteIORequestDone=false;
         remoteIORequestBusyCount=0;
+        remoteIODialog.setStatus(0);
 
         if(Master.startKick(2503)){
             setOpeEnabled(false);
-            remoteIODialog.setStatus(0);
             remoteIODialog.setVisible(true);
         }else{
             // No request started, so the dialog stays hidden and the state goes back to idle.

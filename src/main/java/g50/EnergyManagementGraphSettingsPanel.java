@@ -395,13 +395,13 @@ public void start(String atype, String attr, String _dateFormat
 
         // dateDefaultFormat is d/M/yyyy in all three branches. Only dateFormat follows the
         // configured pattern. A date_format outside these three leaves both fields null.
-        if(DDMMYYYY.equals(this.date_format)) {
+        if("DDMMYYYY".equals(this.date_format)) {
 	    		this.dateFormat = new SimpleDateFormat(DD + "/" + MM + "/" + YYYY);
 		        this.dateDefaultFormat = new SimpleDateFormat(DD + "/" + MM + "/" + YYYY);
-	    }else if(MMDDYYYY.equals(this.date_format)) {
+	    }else if("MMDDYYYY".equals(this.date_format)) {
 	    		this.dateFormat = new SimpleDateFormat(MM + "/" + DD + "/" + YYYY);
 		        this.dateDefaultFormat = new SimpleDateFormat(DD + "/" + MM + "/" + YYYY);
-	    }else if(YYYYMMDD.equals(this.date_format)) {
+	    }else if("YYYYMMDD".equals(this.date_format)) {
 	    	  this.dateFormat = new SimpleDateFormat(YYYY + "/" + MM + "/" + DD);
 		      this.dateDefaultFormat = new SimpleDateFormat(DD + "/" + MM + "/" + YYYY);
         }

@@ -26,7 +26,9 @@ import java.util.Vector;
 public class OptionSettingsPanel extends Panel implements PushPanelInterface, AppletDialogInterface {
 	private static final int ROW_Y = 35;
 	private static final int ROW_HEIGHT = 24;
-	private static final int DI_ANSWER = 1;
+	// dialog ids: a refused key code, the controller's answer
+	private static final int DI_REFUSED = 1;
+	private static final int DI_ANSWER = 2;
 
 	private Settings Master;
 	private ResourceBundle Resource;
@@ -150,18 +152,23 @@ public class OptionSettingsPanel extends Panel implements PushPanelInterface, Ap
 	}
 
 	public void endKick(int request, boolean result) {
+		int id = 0;
 		String message = null;
-		if (!result) {
-			message = (request == 2002) ? Resource.getString("Resource_Refused")
-					: DialogUt.getMessage(G50DialogUtil.DI_MONITOR_FAILURE);
+		if (!result && request == 2002) {
+			id = DI_REFUSED;
+			message = Resource.getString("Resource_Refused");
+		} else if (!result) {
+			id = G50DialogUtil.DI_MONITOR_FAILURE;
+			message = DialogUt.getMessage(id);
 		} else if (request == 2002 && Answer != null) {
+			id = DI_ANSWER;
 			message = Resource.getString("Resource_Answer") + "\n" + Answer;
 		}
 		if (message == null) {
 			panelBase.setEnabled(true);
 			return;
 		}
-		appletDialog.show(Integer.toString(DI_ANSWER), Resource.getString("Resource_Caption"),
+		appletDialog.show(Integer.toString(id), Resource.getString("Resource_Caption"),
 				Font.PLAIN, message, DialogUt.msgOK(), null);
 	}
 

@@ -71,7 +71,8 @@ public class FineLabel extends Panel {
 		}
 		FontMetrics fm = g.getFontMetrics();
 		int w = fm.stringWidth(Text);
-		int x = b + 2;
+		// 2 pixels in, less when the label is sized to its text (G50Util.getTextSize)
+		int x = Math.max(b, Math.min(b + 2, d.width - b - w));
 		if (Alignment == Label.CENTER) {
 			x = (d.width - w) / 2;
 		} else if (Alignment == Label.RIGHT) {

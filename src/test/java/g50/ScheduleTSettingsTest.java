@@ -1,0 +1,68 @@
+package g50;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import g50.apl.PatternRecord;
+import g50.apl.ScheduleControl;
+import g50.parts.FineLabel;
+import g50.parts.NewAppletDialog;
+import g50.parts.NewPushPanel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Vector;
+
+import org.junit.Test;
+
+/**
+ * Opens today's schedule against the controller stand-in: a group shows its events, and a deleted
+ * event is sent on saving and reads back so.
+ */
+public class ScheduleTSettingsTest {
+	/** The visible component of a class whose name is given (group numbers, row buttons). */
+	static Vector named(ScreenFixture f, Class type, String name) {
+		Vector v = new Vector();
+		Vector all = f.find(type);
+		for (int i = 0; i < all.size(); i++) {
+			if (name.equals(((Component)all.elementAt(i)).getName())) v.addElement(all.elementAt(i));
+		}
+		return v;
+	}
+
+	/** Picks a group in the group number panel, as a user's click. */
+	static void pickGroup(ScreenFixture f, int group) throws Exception {
+		f.click((Component)named(f, FineLabel.class, Integer.toString(group)).elementAt(0));
+	}
+
+	/** Save settings (at x 480 of the screen's bottom line), then Yes. */
+	static void save(ScreenFixture f) throws Exception {
+		Vector b = f.find(NewPushPanel.class);
+		for (int i = 0; i < b.size(); i++) {
+			if (((Component)b.elementAt(i)).getX() == 480) f.click((Component)b.elementAt(i));
+		}
+		f.click(((Container)f.find(NewAppletDialog.class).elementAt(0)).getComponent(0));
+	}
+
+	@Test
+	public void showsTheEventsAndSendsAnEdit() throws Exception {
+		ScreenFixture f = new ScreenFixture(ScheduleTSettings.class.getName(), 1050, 510);
+		try {
+			pickGroup(f, 1);
+			Vector t = f.texts();
+			assertTrue(t.toString(), t.contains("08:30") && t.contains("Cool") && t.contains("26"));
+			assertTrue(t.contains("18:00"));
+
+			// Delete of row 1 (the row's Edit and Delete buttons are both named "0")
+			f.click((Component)named(f, NewPushPanel.class, "0").elementAt(1));
+			save(f);
+			Vector back = ScheduleControl.getTodayList(f.standIn.client(), 0, 1);
+			assertEquals(1, back.size());
+			assertEquals("18", ((PatternRecord)back.elementAt(0)).getValue(PatternRecord.HOUR_I));
+			assertFalse(f.texts().contains("08:30"));
+		} finally {
+			f.close();
+		}
+	}
+}
