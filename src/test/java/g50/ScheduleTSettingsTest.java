@@ -1,24 +1,26 @@
 package g50;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import g50.apl.PatternRecord;
 import g50.apl.ScheduleControl;
+import g50.parts.AirDirection4Selector;
 import g50.parts.FineLabel;
 import g50.parts.NewAppletDialog;
 import g50.parts.NewPushPanel;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import org.junit.Test;
 
 /**
- * Opens today's schedule against the controller stand-in: a group shows its events, and a deleted
- * event is sent on saving and reads back so.
+ * Opens today's schedule against the controller stand-in: a group shows its events, and an edited
+ * event (any of the air directions offered) is sent on saving and reads back so.
  */
 public class ScheduleTSettingsTest {
 	/** The visible component of a class whose name is given (group numbers, row buttons). */
@@ -36,6 +38,13 @@ public class ScheduleTSettingsTest {
 		f.click((Component)named(f, FineLabel.class, Integer.toString(group)).elementAt(0));
 	}
 
+	/** Presses the mouse on a point of a component, as a user's click there. */
+	static void press(ScreenFixture f, final Component c, final int x, final int y) throws Exception {
+		EventQueue.invokeAndWait(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED,
+			System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1)));
+		f.waitIdle();
+	}
+
 	/** Save settings (at x 480 of the screen's bottom line), then Yes. */
 	static void save(ScreenFixture f) throws Exception {
 		Vector b = f.find(NewPushPanel.class);
@@ -46,7 +55,7 @@ public class ScheduleTSettingsTest {
 	}
 
 	@Test
-	public void showsTheEventsAndSendsAnEdit() throws Exception {
+	public void showsTheEventsAndSendsAnEditedOne() throws Exception {
 		ScreenFixture f = new ScreenFixture(ScheduleTSettings.class.getName(), 1050, 510);
 		try {
 			pickGroup(f, 1);
@@ -54,13 +63,18 @@ public class ScheduleTSettingsTest {
 			assertTrue(t.toString(), t.contains("08:30") && t.contains("Cool") && t.contains("26"));
 			assertTrue(t.contains("18:00"));
 
-			// Delete of row 1 (the row's Edit and Delete buttons are both named "0")
-			f.click((Component)named(f, NewPushPanel.class, "0").elementAt(1));
+			// Edit of row 1: the last of the six air directions (auto), OK
+			f.click((Component)named(f, NewPushPanel.class, "0").elementAt(0));
+			Component air = (Component)f.find(AirDirection4Selector.class).elementAt(0);
+			press(f, air, air.getWidth() - air.getWidth() / 12, air.getHeight() - 3);
+			f.click((Component)f.find(NewPushPanel.class).lastElement());
 			save(f);
 			Vector back = ScheduleControl.getTodayList(f.standIn.client(), 0, 1);
-			assertEquals(1, back.size());
-			assertEquals("18", ((PatternRecord)back.elementAt(0)).getValue(PatternRecord.HOUR_I));
-			assertFalse(f.texts().contains("08:30"));
+			assertEquals(2, back.size());
+			PatternRecord first = (PatternRecord)back.elementAt(0);
+			assertEquals("AUTO", first.getValue(PatternRecord.AIR_DIRECTION_I));
+			assertEquals("26.0", first.getValue(PatternRecord.SET_TEMP1_I));
+			assertTrue(f.texts().contains("08:30"));
 		} finally {
 			f.close();
 		}

@@ -8,8 +8,6 @@ import g50.apl.ScheduleControl;
 import g50.apl.YPatternRecord;
 import g50.apl.YearlyRecord;
 
-import java.awt.EventQueue;
-import java.awt.event.MouseEvent;
 import java.util.Calendar;
 import java.util.Vector;
 
@@ -21,8 +19,8 @@ import org.junit.Test;
  * not sent again.
  */
 public class ScheduleYSettingsTest {
-	private static int ymd(int y, int m, int d) {
-		return y * 10000 + m * 100 + d;
+	private static int ymd(YearlyRecord r) {
+		return Integer.parseInt(r.getValue(1)) * 10000 + Integer.parseInt(r.getValue(2)) * 100 + Integer.parseInt(r.getValue(3));
 	}
 
 	@Test
@@ -32,14 +30,13 @@ public class ScheduleYSettingsTest {
 			ScheduleTSettingsTest.pickGroup(f, 1);
 			assertTrue(f.texts().toString(), f.texts().contains("00:00"));
 			Calendar now = Calendar.getInstance();
-			int today = ymd(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+			int today = now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH);
 			Vector stored = (Vector)ScheduleControl.getYPatternListYearlyList(f.standIn.client(), 0, 1)[1];
 			int coming = 0;
 			for (int i = 0; i < stored.size(); i++) {
-				YearlyRecord r = (YearlyRecord)stored.elementAt(i);
-				if (ymd(Integer.parseInt(r.getValue(1)), Integer.parseInt(r.getValue(2)), Integer.parseInt(r.getValue(3))) >= today) coming++;
+				if (ymd((YearlyRecord)stored.elementAt(i)) >= today) coming++;
 			}
-			final ScheduleCalendarPanel cal = (ScheduleCalendarPanel)f.find(ScheduleCalendarPanel.class).elementAt(0);
+			ScheduleCalendarPanel cal = (ScheduleCalendarPanel)f.find(ScheduleCalendarPanel.class).elementAt(0);
 			assertEquals(coming, cal.getList().size());
 
 			// the patterns change on the controller meanwhile; this screen leaves them alone
@@ -51,9 +48,8 @@ public class ScheduleYSettingsTest {
 			// today's cell, with pattern 1 selected
 			Calendar first = (Calendar)now.clone();
 			first.set(Calendar.DAY_OF_MONTH, 1);
-			final int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + now.get(Calendar.DAY_OF_MONTH) - 1;
-			EventQueue.invokeAndWait(() -> cal.dispatchEvent(new MouseEvent(cal, MouseEvent.MOUSE_PRESSED,
-				System.currentTimeMillis(), 0, 65 + 30 * (cell % 7), 73 + 24 * (cell / 7), 1, false, MouseEvent.BUTTON1)));
+			int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + now.get(Calendar.DAY_OF_MONTH) - 1;
+			ScheduleTSettingsTest.press(f, cal, 65 + 30 * (cell % 7), 73 + 24 * (cell / 7));
 			ScheduleTSettingsTest.save(f);
 
 			Object[] back = ScheduleControl.getYPatternListYearlyList(f.standIn.client(), 0, 1);
@@ -61,7 +57,7 @@ public class ScheduleYSettingsTest {
 			Vector yearly = (Vector)back[1];
 			assertEquals(coming + 1, yearly.size());
 			YearlyRecord mark = (YearlyRecord)yearly.elementAt(0);
-			assertEquals(today, ymd(Integer.parseInt(mark.getValue(1)), Integer.parseInt(mark.getValue(2)), Integer.parseInt(mark.getValue(3))));
+			assertEquals(today, ymd(mark));
 			assertEquals("1", mark.getValue(YearlyRecord.PATTERN_I));
 		} finally {
 			f.close();

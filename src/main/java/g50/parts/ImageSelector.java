@@ -69,6 +69,12 @@ public class ImageSelector extends Panel implements MouseListener {
 		setSize(width, getSize().height);
 	}
 
+	// cells are narrowed (their images scaled) so that every shown value fits in the width
+	private int cellWidth() {
+		int free = getSize().width - ArrowWidth - ((imageNext == null) ? 0 : imageNext.getWidth(this) + 4);
+		return Math.min(CellWidth, free / Math.max(1, Shown.length));
+	}
+
 	/** Shows the allowed values and selects value (none if not allowed). */
 	protected void setValue(String value, boolean[] allowed, boolean noSelect) {
 		NoSelect = noSelect;
@@ -99,26 +105,27 @@ public class ImageSelector extends Panel implements MouseListener {
 		if (Title != null) g.drawString(Title, 0, fm.getAscent());
 		int y = getTitleHeight();
 		if (imagePrev != null) g.drawImage(imagePrev, 0, y + (CellHeight - imagePrev.getHeight(this)) / 2, this);
+		int cw = cellWidth();
 		for (int k = 0; k < Shown.length; k++) {
-			int x = ArrowWidth + k * CellWidth;
+			int x = ArrowWidth + k * cw;
 			g.setColor(k == Select ? G50Color.Selected : G50Color.Selectable);
-			g.fillRect(x, y, CellWidth - 1, CellHeight - 1);
+			g.fillRect(x, y, cw - 1, CellHeight - 1);
 			g.setColor(G50Color.BoxBorder);
-			g.drawRect(x, y, CellWidth - 1, CellHeight - 1);
+			g.drawRect(x, y, cw - 1, CellHeight - 1);
 			Image image = Images[Shown[k]];
 			if (image != null) {
-				g.drawImage(image, x + (CellWidth - image.getWidth(this)) / 2, y + (CellHeight - image.getHeight(this)) / 2, this);
+				g.drawImage(image, x + 3, y + 3, cw - 6, CellHeight - 6, this);
 			}
 		}
 		if (imageNext != null) {
-			g.drawImage(imageNext, ArrowWidth + Shown.length * CellWidth + 4, y + (CellHeight - imageNext.getHeight(this)) / 2, this);
+			g.drawImage(imageNext, ArrowWidth + Shown.length * cw + 4, y + (CellHeight - imageNext.getHeight(this)) / 2, this);
 		}
 	}
 
 	public void mousePressed(MouseEvent e) {
 		if (!isEnabled() || e.getY() < getTitleHeight()) return;
 		int x = e.getX() - ArrowWidth;
-		int k = (x < 0) ? -1 : x / CellWidth;
+		int k = (x < 0) ? -1 : x / cellWidth();
 		int select = Select;
 		if (x < 0) {
 			select = Math.max(0, Select - 1);
