@@ -1336,8 +1336,8 @@ private void dspGraph(){
 			range=120;
 
 		//表示
-		emDMYListGraph[ec].show(item_Data, ret_item_list , graphMinNo, range);
 		emDMYListGraph[ec].setItemList(item_No);
+		emDMYListGraph[ec].show(item_Data, ret_item_list , graphMinNo, range);
 		emDMYListGraph[ec].setVisible(true);
 	}
 	else if(periodName.equalsIgnoreCase(PERIOD_MONTH)) {
@@ -1382,8 +1382,8 @@ private void dspGraph(){
 			range=120;
 
 		//表示
-		emDMYListGraph[ec].show(item_Data, ret_item_list , graphMinNo, range);
 		emDMYListGraph[ec].setItemList(item_No);
+		emDMYListGraph[ec].show(item_Data, ret_item_list , graphMinNo, range);
 		emDMYListGraph[ec].setVisible(true);
 	}
 	else if(periodName.equalsIgnoreCase(PERIOD_YEAR)) {
@@ -1428,8 +1428,8 @@ private void dspGraph(){
 			range=120;
 
 		//表示
-		emDMYListGraph[ec].show(item_Data, ret_item_list , graphMinNo, range);
 		emDMYListGraph[ec].setItemList(item_No);
+		emDMYListGraph[ec].show(item_Data, ret_item_list , graphMinNo, range);
 		emDMYListGraph[ec].setVisible(true);
 	}
 
