@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import g50.StandIn;
+import g50.apl.EnergyManagement;
 import g50.apl.IO;
+import g50.apl.MonthlyRateRecord;
+
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,18 +45,19 @@ public class OpenDuetTest {
 
 	@Test
 	public void nestedListsRoundTrip() {
-		AttrTable req = new AttrTable("IcTrendDList");
-		req.setRecordName("TrendRecord");
-		req.listAttr.addElement(new Attr("Address", "1"));
-		req.listAttr.addElement(new Attr("Year", "2026"));
-		req.listAttr.addElement(new Attr("Month", "12"));
-		req.listAttr.addElement(new Attr("Day", "17"));
-		req.listAttr.addElement(new Attr("DataName", "ELECTRIC_ENERGY"));
-		AttrTable[] ret = OpenDuet.getRequest(client, "EnergyManagement", "IcTrendDList",
-			"IcTrendDRecord", new AttrTable[] { req });
-		assertEquals(1, ret.length);
-		assertEquals(2, ret[0].record.size());
-		assertEquals("2.0", ((AttrRecord)ret[0].record.elementAt(1)).getAttrValue(1));
+		Vector rates = EnergyManagement.getMonthlyRateList(client);
+		assertEquals(12, rates.size());
+		assertEquals("10.0", ((MonthlyRateRecord)rates.elementAt(0)).getValue(1));
+
+		MonthlyRateRecord[] set = new MonthlyRateRecord[12];
+		for (int m = 1; m <= 12; m++) {
+			set[m - 1] = new MonthlyRateRecord(Integer.toString(m), (m == 1) ? "12.5" : "7.5");
+		}
+		assertEquals("setResponse", EnergyManagement.setMonthlyRateList(client, set));
+		rates = EnergyManagement.getMonthlyRateList(client);
+		assertEquals(12, rates.size());
+		assertEquals("12.5", ((MonthlyRateRecord)rates.elementAt(0)).getValue(1));
+		assertEquals("7.5", ((MonthlyRateRecord)rates.elementAt(11)).getValue(1));
 	}
 
 	@Test
