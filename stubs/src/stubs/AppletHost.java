@@ -24,7 +24,7 @@ import java.util.Map;
  * start(), and stop() and destroy() when the window closes.
  *
  * Start: java -cp target/classes stubs.AppletHost CLASS WIDTH HEIGHT [CODEBASE] [NAME=VALUE ...]
- * CODEBASE defaults to http://127.0.0.1:8050/ (the controller stand-in's default port).
+ * CODEBASE defaults to http://localhost:8050/ (the controller stand-in's default port).
  */
 public class AppletHost implements AppletStub, AppletContext {
 	private final Applet applet;
@@ -72,7 +72,7 @@ public class AppletHost implements AppletStub, AppletContext {
 
 	public static void main(String[] args) throws Exception {
 		int i = 3;
-		URL base = new URL("http://127.0.0.1:8050/");
+		URL base = new URL("http://localhost:8050/");
 		if (args.length > 3 && args[3].indexOf('=') < 0) base = new URL(args[i++]);
 		Map p = new HashMap();
 		for (; i < args.length; i++) {

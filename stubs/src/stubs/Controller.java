@@ -83,7 +83,7 @@ public class Controller {
 		File file = new File(args.length > 0 ? args[0] : "stubs/controller.xml");
 		int port = args.length > 1 ? Integer.parseInt(args[1]) : 8050;
 		port = new Controller(file).start(port);
-		System.out.println("controller stand-in on http://127.0.0.1:" + port + "/");
+		System.out.println("controller stand-in on http://localhost:" + port + "/");
 	}
 
 	private void handle(HttpExchange ex) throws java.io.IOException {

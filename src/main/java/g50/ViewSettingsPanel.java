@@ -224,7 +224,7 @@ public abstract class ViewSettingsPanel extends Panel implements Runnable, PushP
 
 	/** The kinds of units of the batch operation: air conditioners, ventilators, HH, hot water, others. */
 	protected String[] getUnitMessage() {
-		String[] key = { "Resource_AirCon", "Resource_Lossnay", "Resource_HH", "Resource_HotWater",
+		String[] key = { "Resource_AirCon", "Resource_Ventilator", "Resource_HH", "Resource_HotWater",
 			"Resource_OtherDevices" };
 		String[] message = new String[key.length];
 		for (int i = 0; i < key.length; i++) message[i] = Resource.getString(key[i]);

@@ -17,7 +17,7 @@ public class StandIn {
 
 	public StandIn() throws Exception {
 		controller = new Controller(new File("stubs/controller.xml"));
-		codeBase = new URL("http://127.0.0.1:" + controller.start(0) + "/");
+		codeBase = new URL("http://localhost:" + controller.start(0) + "/");
 	}
 
 	public HttpClient client() throws Exception {

@@ -21,7 +21,8 @@ import org.xml.sax.helpers.DefaultHandler;
  * &lt;/Packet&gt;
  * </pre>
  * The answer has the same form, with Command "getResponse" or "setResponse" when the controller
- * took the request. Every method returns null when the request fails.
+ * took the request. The get methods and setResponse return null when the request fails;
+ * setRequest returns the answer's Command, also for a refused request, and null when none comes.
  */
 public abstract class OpenDuet {
 	public static final String GET_REQUEST = "getRequest";
