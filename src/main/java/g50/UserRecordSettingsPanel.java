@@ -19,6 +19,7 @@ import g50.parts.SelectPanelInterface;
 import java.awt.Font;
 import java.awt.Image;
 import java.awt.Panel;
+import java.awt.ScrollPane;
 import java.awt.TextField;
 import java.util.Locale;
 import java.util.Vector;
@@ -42,6 +43,7 @@ public class UserRecordSettingsPanel extends Panel implements UserRecordPanelInt
 	private G50DialogUtil DialogUt;
 	private Font FontM;
 	private Panel panelBase;
+	private ScrollPane scrollList;
 	private Panel panelList;
 	private NewPushPanel pushUpdate;
 	private NewPushPanel pushSave;
@@ -88,10 +90,13 @@ public class UserRecordSettingsPanel extends Panel implements UserRecordPanelInt
 		pushSave = new NewPushPanel(this, 1, DialogUt.msgSaveSettings(), FontM, bullet);
 		pushSave.setLocation(15 + pushUpdate.getWidth(), 0);
 		panelBase.add(pushSave);
+		scrollList = new ScrollPane();
+		scrollList.setBounds(5, 30, width - 10, height - 100);
+		scrollList.getVAdjustable().setUnitIncrement(15);
+		panelBase.add(scrollList);
 		panelList = new Panel();
 		panelList.setLayout(null);
-		panelList.setBounds(5, 30, width - 10, height - 100);
-		panelBase.add(panelList);
+		scrollList.add(panelList);
 		labelGroup = new FineLabel("");
 		labelGroup.setFont(FontM);
 		labelGroup.setBounds(5, height - 65, width - 10, 20);
@@ -185,6 +190,9 @@ public class UserRecordSettingsPanel extends Panel implements UserRecordPanelInt
 				y += row.getSize().height;
 			}
 		}
+		// as tall as the rows; the scroll pane widens it to its view
+		panelList.setSize(0, y);
+		scrollList.doLayout();
 		panelList.validate();
 		panelList.repaint();
 	}
