@@ -20,7 +20,8 @@ import org.junit.Test;
 
 /**
  * Opens today's schedule against the controller stand-in: a group shows its events, and an edited
- * event (any of the air directions offered) is sent on saving and reads back so.
+ * event (any of the air directions offered) is sent on saving and reads back so; the hot water
+ * range lists the hot water heat pump groups alone.
  */
 public class ScheduleTSettingsTest {
 	/** The visible component of a class whose name is given (group numbers, row buttons). */
@@ -75,6 +76,20 @@ public class ScheduleTSettingsTest {
 			assertEquals("AUTO", first.getValue(PatternRecord.AIR_DIRECTION_I));
 			assertEquals("26.0", first.getValue(PatternRecord.SET_TEMP1_I));
 			assertTrue(f.texts().contains("08:30"));
+		} finally {
+			f.close();
+		}
+	}
+
+	@Test
+	public void hotWaterRangeListsTheHotWaterHeatPumpsAlone() throws Exception {
+		ScreenFixture f = new ScreenFixture(ScheduleTSettings.class.getName(), 1050, 510, "DspRange=HWHP");
+		try {
+			Vector t = f.texts();
+			assertTrue(t.toString(), t.contains("6") && t.contains("7") && !t.contains("1"));
+			pickGroup(f, 6);
+			t = f.texts();
+			assertTrue(t.toString(), t.contains("06:00") && t.contains("Hot water") && t.contains("55.0"));
 		} finally {
 			f.close();
 		}
