@@ -509,8 +509,9 @@ implements Runnable, PushPanelInterface, PanelSelectorInterface{
     public void PushPanelPress(Object o){
         // Controls are off until endKick for the update turns them back on.
         if(o.equals(pushPanelUpdate)){
-            setOpeEnabled(false);
-            Master.startKick(2502);
+            if(Master.startKick(2502)){
+                setOpeEnabled(false);
+            }
         }
     }
 
