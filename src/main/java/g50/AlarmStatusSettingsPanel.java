@@ -700,7 +700,7 @@ public class AlarmStatusSettingsPanel extends Panel implements Runnable, AppletD
             old_time = now_time;
 
             // 表示更新は、自動更新で他の要求がなく操作可能な場合のみ行う。
-            if(panelSelectorRenew.getSelectNo() != 0 || Master.getKickRequest() != 0 || !pushPanelUpdate.isEnabled()) {
+            if(panelSelectorRenew.getSelectNo() != 0 || Master.getKickRequest() != 0 || !panelBase.isEnabled()) {
                 dif_time = 0;
                 continue;
             }
