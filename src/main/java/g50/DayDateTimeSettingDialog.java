@@ -307,7 +307,7 @@ public class DayDateTimeSettingDialog extends SelectDialogPanel  implements Item
 		//**************************************
 		if ((Integer.valueOf(choiceYear.getSelectedItem()).intValue() == calendarStartDate.get(Calendar.YEAR)) && 
 			(Integer.valueOf(choiceMonth.getSelectedItem()).intValue() == calendarStartDate.get(Calendar.MONTH) + 1)){
-			StartDay = SetStartDay;
+			StartDay = calendarStartDate.get(Calendar.DATE);
 			EndDay = G50Util.getDayMax(choiceYear.getSelectedItem(), choiceMonth.getSelectedItem());
 		} else if ((Integer.valueOf(choiceYear.getSelectedItem()).intValue() == calendarEndDate.get(Calendar.YEAR)) && 
 				   (Integer.valueOf(choiceMonth.getSelectedItem()).intValue() == calendarEndDate.get(Calendar.MONTH) + 1)){

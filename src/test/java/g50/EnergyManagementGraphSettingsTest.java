@@ -14,6 +14,7 @@ import g50.parts.EMWidget;
 import g50.parts.ListPanel;
 import g50.parts.NewPushPanel;
 
+import java.awt.Choice;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
@@ -36,6 +37,15 @@ public class EnergyManagementGraphSettingsTest {
 		ScreenFixture f = new ScreenFixture(EnergyManagementGraphSettings.class.getName(), 900, 620,
 			"PERIOD_NAME=DAY");
 		try {
+			// the date dialog offers no day before the first that it may show
+			DayDateTimeSettingDialog dates = (DayDateTimeSettingDialog)field(
+				f.find(EnergyManagementGraphSettingsPanel.class).elementAt(0), "scheduleSeasonDialogTarget");
+			Calendar first = Calendar.getInstance();
+			first.setTime(dates.getStartDate());
+			EventQueue.invokeAndWait(() -> dates.setDateText(Integer.toString(first.get(Calendar.YEAR)),
+				Integer.toString(first.get(Calendar.MONTH) + 1), "1"));
+			assertEquals(Integer.toString(first.get(Calendar.DATE)),
+				((Choice)field(dates, "choiceDay")).getItem(0));
 			// Wh per half hour, summed by the hour; room temperature of the lowest address
 			trend(f, 3, "ELECTRIC_ENERGY", "ElectricEnergyData", "100,200,300");
 			trend(f, 4, "ELECTRIC_ENERGY", "ElectricEnergyData", "1000,,500");
