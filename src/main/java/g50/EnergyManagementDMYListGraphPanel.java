@@ -191,7 +191,7 @@ public EnergyManagementDMYListGraphPanel(int width, int height, ResourceBundle r
 						if ((this.emSelector.getThermoIndex() > -1) && (topIndex == this.emSelector.getThermoIndex())) {
 							if (wasSelected == true) {
 								for (int l = 0; l < thermoRange; l++) {
-									this.topGadgets[(k + 1)].setIsSelected(false);
+									this.topGadgets[(k + 1 + l)].setIsSelected(false);
 								}
 							} else if (wasSelected == false) {
 								this.topGadgets[(k + 1)].setIsSelected(true);
