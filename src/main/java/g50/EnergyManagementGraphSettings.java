@@ -625,7 +625,7 @@ public class EnergyManagementGraphSettings
                 return false;
             }
             dspMonOK();
-            String tmp = data[0];
+            String tmp = data[2];
             if (tmp != null) {
                 OutTempAdrs = tmp;
 
