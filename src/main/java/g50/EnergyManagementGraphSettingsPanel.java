@@ -996,6 +996,10 @@ public void start(String atype, String attr, String _dateFormat
 
     int ec,i,j,k;
     for(ec=0;ec<4;ec++){  //Set the available units for each of the 4 ECs
+      availableAddresses.removeAllElements();
+      availableModels.removeAllElements();
+      availableModelsWithAddresses.removeAllElements();
+      availableGroups.removeAllElements();
       Vector[] mgl= null;
       // Returning here ends the whole method, so any later ECs are not filled either.
       if(MnetGrouplist==null){ //if no config data has been loaded
@@ -1407,9 +1411,10 @@ public void start(String atype, String attr, String _dateFormat
                   continue;
                 }
                 if (v!=null){
+                  for(int m=0;m<v.size();m++){
                   MnetGroupRecord r=null;
                   try{
-                    r=(MnetGroupRecord)v.elementAt(j);
+                    r=(MnetGroupRecord)v.elementAt(m);
                   }catch(Exception e){
                     continue;
                   }
@@ -1433,6 +1438,7 @@ public void start(String atype, String attr, String _dateFormat
                     availableModels[ec].addElement(target);
                     targetUnitPanel[ec].add(new String(target));
                     compareUnitPanel[ec].add(new String(target));
+                  }
                   }
                 }
               }

@@ -37,9 +37,13 @@ public class EnergyManagementGraphSettingsTest {
 		ScreenFixture f = new ScreenFixture(EnergyManagementGraphSettings.class.getName(), 900, 620,
 			"PERIOD_NAME=DAY");
 		try {
+			Object panel = f.find(EnergyManagementGraphSettingsPanel.class).elementAt(0);
+			// each controller offers its own units: address 4 is on the first alone
+			Vector[] addresses = (Vector[])field(panel, "AddressList");
+			assertTrue(addresses[0].contains("4"));
+			assertTrue(addresses[1].toString(), addresses[1].contains("3") && !addresses[1].contains("4"));
 			// the date dialog offers no day before the first that it may show
-			DayDateTimeSettingDialog dates = (DayDateTimeSettingDialog)field(
-				f.find(EnergyManagementGraphSettingsPanel.class).elementAt(0), "scheduleSeasonDialogTarget");
+			DayDateTimeSettingDialog dates = (DayDateTimeSettingDialog)field(panel, "scheduleSeasonDialogTarget");
 			Calendar first = Calendar.getInstance();
 			first.setTime(dates.getStartDate());
 			EventQueue.invokeAndWait(() -> dates.setDateText(Integer.toString(first.get(Calendar.YEAR)),
