@@ -999,7 +999,7 @@ implements
 				continue;
 			}
 
-			if (!pushPanelUpdate.isEnabled()) {
+			if (!panelBase.isEnabled()) {
 				nafter = 0;
 				continue;
 			}
