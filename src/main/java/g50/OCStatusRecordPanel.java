@@ -272,7 +272,7 @@ public class OCStatusRecordPanel extends Panel {
 				hs = hs.replace ('.', point);
 			} else {
 				// 100分の1 で表示
-				hs = new BigDecimal (String.valueOf (HS63Double)).setScale (2).toString ();
+				hs = new BigDecimal (String.valueOf (HS63Double)).setScale (2, BigDecimal.ROUND_HALF_UP).toString ();
 				hs = hs.replace ('.', point);
 			}
 
@@ -312,7 +312,7 @@ public class OCStatusRecordPanel extends Panel {
 				ls = ls.replace ('.', point);
 			} else {
 				// 100分の1 で表示
-				ls = new BigDecimal (String.valueOf (LS63Double)).setScale (2).toString ();
+				ls = new BigDecimal (String.valueOf (LS63Double)).setScale (2, BigDecimal.ROUND_HALF_UP).toString ();
 				ls = ls.replace ('.', point);
 			}
 		} catch (RuntimeException ignore) {
