@@ -57,7 +57,7 @@ public class OCStatusSettingsPanel extends Panel implements Runnable,PushPanelIn
       private Settings Master;     //main applet
       private Sharer SharerData;        //[data share]
       private ResourceBundle Resource;
-      private Thread Kick;
+      private volatile Thread Kick;
       private String PressureUnit;
       private FunctionDialogUtil functionDialogUtil;
 
