@@ -119,7 +119,7 @@ public class RankingDMYListGraphPanel extends Panel implements AdjustmentListene
   /* スクロール位置の設定 */
   public void setGraphScrollPoint(int scrollpoint){
     GraphScrollPoint = scrollpoint;
-    bar.setValue(scrollpoint);
+    bar.setValue(scrollpoint / GRAPH_MAX_LINE);
   }
 
 
