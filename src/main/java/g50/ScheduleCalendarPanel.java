@@ -311,7 +311,7 @@ public class ScheduleCalendarPanel extends Panel
 		for (int i = 0; i < patternListSize; i++) {
 			if ( patternList[listIndex][i] > 0 ) {
 				String str = Integer.toString(patternList[listIndex][i]);
-				int  strLen = getFontMetrics(fontDay).stringWidth(str);
+				int  strLen = getFontMetrics(fontMonth).stringWidth(str);
 				// The pattern number is drawn inside the square, with its baseline at 78 + 24 *
 				// row.
 				g.drawString(str, (64 + intervalX*(i%7)) - ((strLen+1)/2), 78 + (i/7)*intervalY);
