@@ -2440,7 +2440,11 @@ public abstract class ScheduleSettingsPanel extends Panel implements PushPanelIn
 		try{
 			for (int i = 0; i < patternList.size(); i++) {
 				PatternRecord patternRecord = (PatternRecord) patternList.elementAt(i);
+				try {
 					ret.addElement(filterPatternRecord(patternRecord, getGroupData(ec, group)));
+				} catch (RuntimeException re) {
+					// 該当レコードのみ読み飛ばす
+				}
 			}
 		} catch (RuntimeException re) {
 			// 無視
