@@ -653,14 +653,14 @@ public class TrendGraphUtil {
 		}
 		
 		// グラフ線の目盛を描く
-		xPos = x - 1;
+		xPos = x + width;
 		for (int index=0; index<=DIVI_V; index++) {
 			yPos = y + (height-1) - dtoi((double)index*(height-1)/DIVI_V);
-			g.drawLine(xPos - 2, yPos, xPos, yPos);
+			g.drawLine(xPos, yPos, xPos + 2, yPos);
 		}
 
-		// 左側縦軸の描画
-		xPos = x - 1;
+		// 右側縦軸の描画
+		xPos = x + width;
 		g.setColor(G50Color.GraphAxis);
 		g.drawLine(xPos, y, xPos, y + height);
 
