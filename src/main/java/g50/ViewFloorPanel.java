@@ -241,6 +241,7 @@ public class ViewFloorPanel extends Panel implements MouseListener, MouseMotionL
 		}
 
 		g.drawImage(doubleImage, 0, 0, this);
+		doubleGraphics.dispose();
 	}
 
 //--------
