@@ -63,7 +63,7 @@ public abstract class ViewSettingsPanel extends Panel implements Runnable, PushP
 	protected int[][] IconNoList = new int[4][51];
 
 	private Settings Master;
-	private Thread Kick;
+	private volatile Thread Kick;
 	private String UserCategory;
 	private String TempUnit;
 	private String FilterSign;
