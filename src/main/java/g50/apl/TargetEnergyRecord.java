@@ -9,7 +9,7 @@ public class TargetEnergyRecord extends BaseRecord {
                 TARGET_ENERGY,
                 };
 
-    public static final int TARGET_ENERGY_I = 1;
+    public static final int TARGET_ENERGY_I = 0;
 
     public TargetEnergyRecord(AttrRecord attrRecord) {
         super(attrRecord);
