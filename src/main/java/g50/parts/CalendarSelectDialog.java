@@ -50,8 +50,8 @@ public class CalendarSelectDialog extends Panel
     private static final int DIALOG_HEIGHT = 272;
 
     /**
-     * Row and column ranges match Calendar.WEEK_OF_MONTH and Calendar.DAY_OF_WEEK, so cells are
-     * indexed by those values directly.
+     * Rows are the Sunday-first weeks of the month (1 to 6) and columns Calendar.DAY_OF_WEEK, so
+     * cells are indexed by those values directly.
      */
     private static final int WEEK_MIN = 1;
     private static final int WEEK_MAX = 6;
@@ -59,8 +59,8 @@ public class CalendarSelectDialog extends Panel
     private static final int WEEKDAY_MAX = 7;
 
     /**
-     * Sized one larger in each direction so cellDays[WEEK_OF_MONTH][DAY_OF_WEEK] works without an
-     * offset; row 0 and column 0 are never filled.
+     * Sized one larger in each direction so cellDays[week][DAY_OF_WEEK] works without an offset;
+     * row 0 and column 0 are never filled.
      */
     private FineLabel[][] cellDays;
     private SimpleButton buttonOK;
@@ -351,8 +351,8 @@ public class CalendarSelectDialog extends Panel
         for (int day = 1; day <= dayMax; day++) {
             final Calendar cal = changeCalendar(year, month, day);
             final int weekday = cal.get(Calendar.DAY_OF_WEEK);
-            // Row follows the default Calendar's week numbering for the displayed month.
-            final int row = cal.get(Calendar.WEEK_OF_MONTH);
+            // Row is the Sunday-first week of the displayed month.
+            final int row = weekRow(cal);
             cellDays[row][weekday].setText(Integer.toString(day));
             cellDays[row][weekday].setVisible(true);
         }
@@ -394,9 +394,18 @@ public class CalendarSelectDialog extends Panel
         // only if the date is in the displayed month
         if (year == yearCal && month == monthCal) {
             final int weekday = cal.get(Calendar.DAY_OF_WEEK);
-            final int row = cal.get(Calendar.WEEK_OF_MONTH);
+            final int row = weekRow(cal);
             cellDays[row][weekday].setBackground(color);
         }
+    }
+
+    /**
+     * Sunday-first week row (1..6) of the date within its month
+     */
+    private static int weekRow(final Calendar cal) {
+        final Calendar first = (Calendar) cal.clone();
+        first.set(Calendar.DATE, 1);
+        return (cal.get(Calendar.DATE) + first.get(Calendar.DAY_OF_WEEK) - 2) / 7 + 1;
     }
 
 
