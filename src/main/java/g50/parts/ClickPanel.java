@@ -92,6 +92,7 @@ public class ClickPanel extends Panel implements MouseListener {
 		}
 		// draw on screen
 		g.drawImage(imageMem, 0, 0, this);
+		g2.dispose();
 	}
 
 
