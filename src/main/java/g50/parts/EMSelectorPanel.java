@@ -348,7 +348,7 @@ public class EMSelectorPanel extends EMWidgetsSelector
 						        	{
 						        		for (int n = 0; n < 3; n++)
 						        		{
-						        			topGadgets[i+1].setIsSelected(false);
+						        			topGadgets[i+1+n].setIsSelected(false);
 						        		}
 						        	}
 						        	else if (gadget_was_selected == false)
