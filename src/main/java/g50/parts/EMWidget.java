@@ -819,7 +819,7 @@ public class EMWidget {
                 if(this.selectType == TREND_TYPE_MCP_MODELS){
                     // 表示幅に収まらない名前は切り詰める
                     strItemLen = (this.parent.getBounds().width-this.parent.getBounds().x-leftPositionX)/this.parent.getTopNum()/FONT_WIDTH - 1;
-                    if ( fm.stringWidth(this.widgetName) >= (strItemLen*FONT_WIDTH) && this.widgetName.length() > strItemLen){
+                    if ( strItemLen > 0 && fm.stringWidth(this.widgetName) >= (strItemLen*FONT_WIDTH) && this.widgetName.length() > strItemLen){
                         // The cut is stored back into widgetName. Later draws, getWidgetName and
                         // getWidget all see the shortened name, and a wider panel does not restore
                         // it.
