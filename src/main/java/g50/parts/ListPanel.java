@@ -512,6 +512,8 @@ public class ListPanel extends Panel implements MouseListener,MouseMotionListene
 			return;
 		}
 	
+		try { Thread.sleep(100); } catch(InterruptedException ee) {}
+	
 		// Loop
 		while(thd == this.Kick) {
 		
@@ -522,11 +524,8 @@ public class ListPanel extends Panel implements MouseListener,MouseMotionListene
 					// Scroll Up
 					case	SCROLL_UP: {
 					
-						// Set
-				        this.startIndex--;
-						
-						// Upper Limit
-						this.startIndex = Math.max(0, this.startIndex);
+						// Set, within the upper limit
+				        this.startIndex = Math.max(0, this.startIndex - 1);
 						
 						// Top reached
 						if(this.startIndex <= 0) {
@@ -545,11 +544,8 @@ public class ListPanel extends Panel implements MouseListener,MouseMotionListene
 						// Size
 						int size	= this.strItemList.size();
 					
-						// Set
-						this.startIndex++;
-						
-						// Lower Limit
-						this.startIndex = Math.min(size - DSP_ITEM_MAX, this.startIndex);
+						// Set, within the lower limit
+						this.startIndex = Math.min(size - DSP_ITEM_MAX, this.startIndex + 1);
 						
 						// Bottom reached
 						if((startIndex + DSP_ITEM_MAX) >= size) {
