@@ -327,7 +327,7 @@ public class RankWidget
             if (tempUnitName != null) {
             	parent.setLeftUnit(tempUnitName);
             } else {
-            	parent.setRightUnit(CELSIUS_UNIT);
+            	parent.setLeftUnit(CELSIUS_UNIT);
 			} 
         } else if(widgetName.equals(ROOM_CURVES[3])){
             setActionCommand(ACTION_ROOM_TEMP_C_SELECTED);
