@@ -830,9 +830,12 @@ public class RankingGraphSettingsPanel extends Panel implements PushPanelInterfa
 		
 		Vector[] myAddressGroupListEC;
 		
-		// The four buffers are created once outside this loop. Each EC's GroupList, AddressList
-		// and availableModels therefore also receive the entries gathered for lower EC indices.
+		// The four buffers are created once outside this loop and emptied for each EC.
 		for(int i=0;i<4;i++){
+			abStringAddressBuffer.removeAllElements();
+			abStringModelBuffer.removeAllElements();
+			abAddressModelBuffer.removeAllElements();
+			abStringGroupBuffer.removeAllElements();
 			//グループがある場合に使う
 			if(MnetGrouplist==null) return;
 			myAddressGroupListEC=MnetGrouplist[i];

@@ -7,6 +7,7 @@ import static g50.EnergyManagementGraphSettingsTest.pick;
 import static g50.EnergyManagementGraphSettingsTest.trend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import g50.parts.ListPanel;
 import g50.parts.NewPushPanel;
@@ -16,6 +17,7 @@ import g50.parts.RankWidget;
 import java.awt.Component;
 import java.awt.Rectangle;
 import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -29,6 +31,11 @@ public class RankingGraphSettingsTest {
 		ScreenFixture f = new ScreenFixture(RankingGraphSettings.class.getName(), 900, 620,
 			"PERIOD_NAME=DAY");
 		try {
+			// each controller offers its own units: address 4 is on the first alone
+			Vector[] addresses = (Vector[])field(
+				f.find(RankingGraphSettingsPanel.class).elementAt(0), "AddressList");
+			assertTrue(addresses[0].contains("4"));
+			assertTrue(addresses[1].toString(), addresses[1].contains("1") && !addresses[1].contains("4"));
 			trend(f, 1, "ELECTRIC_ENERGY", "ElectricEnergyData", "0");
 			trend(f, 2, "ELECTRIC_ENERGY", "ElectricEnergyData", "4000,1000");
 			trend(f, 3, "ELECTRIC_ENERGY", "ElectricEnergyData", "100");
