@@ -582,7 +582,7 @@ implements Runnable, PushPanelInterface, PanelSelectorInterface{
             }
 
             // The auto update is held off in manual mode, while a request runs, or while the
-            // update button is disabled. Each case restarts the 60-second wait.
+            // controls are disabled. Each case restarts the 60-second wait.
             if(panelSelectorRenew.getSelectNo()!=0){
                 elapsed=0;
                 continue;
@@ -591,7 +591,7 @@ implements Runnable, PushPanelInterface, PanelSelectorInterface{
                 elapsed=0;
                 continue;
             }
-            if(!pushPanelUpdate.isEnabled()){
+            if(!panelBase.isEnabled()){
                 elapsed=0;
                 continue;
             }

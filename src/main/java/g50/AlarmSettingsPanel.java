@@ -557,14 +557,14 @@ public class AlarmSettingsPanel extends Panel implements Runnable, AppletDialogI
 			count = count + Math.max(0, timeNow - start);
 			start = timeNow;
 			// The 60 s count restarts while manual mode is selected, a kick is pending, or the
-			// update button is disabled by an operation in progress.
+			// controls are disabled by an operation in progress.
 			if (this.panelSelectorRenew.getSelectNo() != 0) {
 				count = 0;
 			}
 			else if (this.Master.getKickRequest() != 0) {
 				count = 0;
 			}
-			else if (!this.pushPanelUpdate.isEnabled()) {
+			else if (!this.panelBase.isEnabled()) {
 				count = 0;
 			}
 			else if (count >= 60000) {	// auto refresh every 60 s
