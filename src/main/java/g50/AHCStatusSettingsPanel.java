@@ -59,7 +59,7 @@ implements Runnable, PushPanelInterface, PanelSelectorInterface{
     private Settings Master;
     private Sharer SharerData;
     private ResourceBundle Resource;
-    private Thread Kick;
+    private volatile Thread Kick;
 
     /***********************
     ****  Internal Data

@@ -61,7 +61,7 @@ public class AlarmSettingsPanel extends Panel implements Runnable, AppletDialogI
 
 	private Settings Master;
 	private Sharer SharerData;
-	private Thread Kick;
+	private volatile Thread Kick;
 	private G50DialogUtil G50DialogUt;
 	private FunctionDialogUtil functionDialogUtil;
 

@@ -77,7 +77,7 @@ public class AlarmStatusSettingsPanel extends Panel implements Runnable, AppletD
     private int                       EcNo;    // 表示中のEC番号 (0 to 3)
     private Settings                  Master;
     private Sharer                    SharerData;
-    private Thread                    Kick;
+    private volatile Thread                    Kick;
     private FunctionDialogUtil        functionDialogUtil;
     private Integer                   ResetAddress;
 

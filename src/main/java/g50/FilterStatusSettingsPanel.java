@@ -108,7 +108,7 @@ implements
 	/** 共有データ */
 	private Sharer SharerData;
 	/** フィルタ状態読込・設定スレッド */
-	private Thread Kick;
+	private volatile Thread Kick;
 	/** リセット対象グループリスト */
 	private Vector ResetGroup;
 	/** 全レコードリセット（true）／個別リセット（false） */

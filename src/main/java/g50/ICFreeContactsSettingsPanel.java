@@ -45,7 +45,7 @@ public class ICFreeContactsSettingsPanel
   private ViewInfoRecord ViewInfoList_A[];   // 警報種類マスタデータリスト
 
   private ResourceBundle Resource;           // リソースバンドル
-  private Thread Kick;                       // 動作用スレッド
+  private volatile Thread Kick;                       // 動作用スレッド
 //---------------------------------------------------------------------------------------------------------------------------
 //  コンストラクタ
 //  引数    : width  = パネルの幅

@@ -80,7 +80,7 @@ public class MailLogSettingsPanel extends Panel implements Runnable , AppletDial
 
 	private boolean				DataExist		= false;
 	// Thread
-	private Thread						Kick;
+	private volatile Thread						Kick;
 	// ダイアログ共通
 	private G50DialogUtil				G50DialogUt		= null;
 	private FunctionDialogUtil			functionDialogUtil		= null;

@@ -115,7 +115,7 @@ public class MeasureConditionSettingsPanel
     private ResourceBundle                   Resource;
     private Settings                         Master;
     private Sharer                           SharerData;
-    private Thread                           Kick;
+    private volatile Thread                           Kick;
     private FunctionDialogUtil               functionDialogUtil;
     private int                              AlarmStatusCount;
     private int                              FilterSignCount;

@@ -73,7 +73,7 @@ public class RefConditionSettingsPanel extends Panel implements
 	private Settings						Master;
 
 	// デーモン・プロセス
-	private Thread 							Kick;
+	private volatile Thread 							Kick;
 
 	// ユーティリティ
 	// ファンクション・ダイアログ・ユーティリティ

@@ -45,7 +45,7 @@ public class ScheduleSpinnerNumber
     private int Maximum = 59;
     private int pressStatus = PRESS_EMPTY;
 
-    private Thread Kick;
+    private volatile Thread Kick;
 
     public ScheduleSpinnerNumber(int min, int max, int digit, int twidth,
                              Image imageGif1, Image imageGif2) {

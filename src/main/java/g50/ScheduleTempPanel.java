@@ -86,7 +86,7 @@ public class ScheduleTempPanel extends Panel implements MouseListener, Runnable 
     /**
      * The current repeat thread. null or a newer thread tells an older run loop to stop.
      */
-    private Thread Kick;
+    private volatile Thread Kick;
     private SetTempPanelInterface Handler;                      				// 呼び元空調機選択ハンドラ
     private ScheduleEditPanelInterface Handler2;
 

@@ -51,7 +51,7 @@ public class ListPanel extends Panel implements MouseListener,MouseMotionListene
 	 * when none runs.
 	 */
 	private int pressStatus;
-	private Thread Kick;
+	private volatile Thread Kick;
 	
 	public ListPanel(Image Up, Image Down) {	
 	
