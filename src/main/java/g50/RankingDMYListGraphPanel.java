@@ -255,11 +255,12 @@ public class RankingDMYListGraphPanel extends Panel implements AdjustmentListene
                 topGadgets[index].setIsSelected(false);
                 propagateCommand(index, idGadget,false);
               }
-              // Clicking the thermo gadget gives the gadget right after it the same new state.
+              // Selecting the thermo gadget selects the gadget right after it; deselecting it clears
+              // the thermoRectSpan gadgets after it.
               if(emSelector.getThermoIndex() >-1 && index == emSelector.getThermoIndex()){
                 if(flag){
                   for(int af=0; af<thermoRectSpan; af++){
-                    topGadgets[index+1].setIsSelected(false);
+                    topGadgets[index+1+af].setIsSelected(false);
                   }
                 }else if(!flag)
                   topGadgets[index+1].setIsSelected(true);

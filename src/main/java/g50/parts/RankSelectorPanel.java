@@ -278,12 +278,13 @@ public class RankSelectorPanel extends RankWidgetsSelector {
 							setLeftUnit(null);
 						}
 
-						// A click on the head toggles only the widget right after it.
+						// Selecting the head selects the widget right after it; deselecting it
+						// clears the three after it.
 						if (thermoIndex > -1) {
 							if (partID == thermoIndex) {
 								if (isSelected) {
 									for (int row = 0; row < 3; row++) {
-										topGadgets[i + 1].setIsSelected(false);
+										topGadgets[i + 1 + row].setIsSelected(false);
 									}
 								} else if (!isSelected) {
 									topGadgets[i + 1].setIsSelected(true);
