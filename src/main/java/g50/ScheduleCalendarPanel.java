@@ -511,8 +511,8 @@ public class ScheduleCalendarPanel extends Panel
 							int x,        // パネル上の x
 							int y)        // パネル上の y
 	{
-		// Hit test on the 30 x 24 pitch. dx = 35 gives 35 % 30 = 5, which is at most 20, so column
-		// 1. A remainder of exactly 20 still counts as inside.
+		// Hit test on the 30 x 24 pitch. dx = 35 gives 35 % 30 = 5, which is below 20, so column
+		// 1. A remainder of 20 or more falls in the gap.
 		int dx = x - X_LOC;
 		int dy = y - Y_LOC;
 		int hx = RECT_WIDTH;
@@ -523,9 +523,9 @@ public class ScheduleCalendarPanel extends Panel
 		/* 四角の選択範囲外のときはここで終わり */
 		if (dx < 0 || dy < 0) return -1;
 		/* 横範囲判定 */
-		if ((dx % (hx + ox)) > hx) return -1;
+		if ((dx % (hx + ox)) >= hx) return -1;
 		/* 縦範囲判定 */
-		if ((dy % (hy + oy)) > hy) return -1;
+		if ((dy % (hy + oy)) >= hy) return -1;
 
 		/* 四角の選択範囲内 */
 		/* 選択位置を算出 */
